@@ -21,7 +21,7 @@ import jalralio.smodulos.jpa.SolicitudTraspaso;
 public class SolicitudTraspasoController implements ActionListener {
     /** About the number of rows the table of DSelSolicitud shows. */
     public static final int TAM_PAGINA = 20;
-    private final transient PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
+    private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
     private EntityManagerFactory emf;
     private List<SolicitudTraspaso> listaElementos = new ArrayList<>();
     private String busqueda;
