@@ -63,7 +63,7 @@ public class DSelSolicitudTest {
 
     @Before
     public void abrir() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
+        enEdt(() -> {
             dialogo = new DSelSolicitud(null, false, emf, elegidas::add);
             dialogo.abrir();
         });
@@ -71,7 +71,11 @@ public class DSelSolicitudTest {
 
     @After
     public void cerrar() throws Exception {
-        SwingUtilities.invokeAndWait(dialogo::dispose);
+        enEdt(dialogo::dispose);
+    }
+
+    private static void enEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
     }
 
     private static Date dia(long d) {
@@ -114,7 +118,7 @@ public class DSelSolicitudTest {
     /** The folios the table shows, top to bottom. */
     private List<Long> filas() throws Exception {
         List<Long> l = new ArrayList<>();
-        SwingUtilities.invokeAndWait(() -> {
+        enEdt(() -> {
             JTable t = comp("tSolicitudes");
             for (int i = 0; i < t.getRowCount(); i++) {
                 l.add((Long) t.getValueAt(i, 1));
@@ -125,15 +129,16 @@ public class DSelSolicitudTest {
 
     /** The key as it reaches the component that has the focus. */
     private void tecla(String nombre, int codigo) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
+        enEdt(() -> {
             Component c = comp(nombre);
             KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(c,
                     new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, codigo, KeyEvent.CHAR_UNDEFINED));
         });
     }
 
-    private void enEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
+    private void dobleClic() {
+        JTable t = comp("tSolicitudes");
+        t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
     }
 
     @Test
@@ -161,9 +166,8 @@ public class DSelSolicitudTest {
         assertFalse(dialogo.isVisible());
         enEdt(() -> {
             dialogo.abrir();
-            JTable t = comp("tSolicitudes");
-            t.setRowSelectionInterval(0, 0);
-            t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+            ((JTable) comp("tSolicitudes")).setRowSelectionInterval(0, 0);
+            dobleClic();
         });
         assertFalse(dialogo.isVisible());
         assertEquals(folios(43, 45), Arrays.asList(elegidas.get(0).getFolio(), elegidas.get(1).getFolio()));
@@ -172,10 +176,7 @@ public class DSelSolicitudTest {
     @Test
     public void sinFilaElegidaNoEntregaNada() throws Exception {
         tecla("tSolicitudes", KeyEvent.VK_ENTER);
-        enEdt(() -> {
-            JTable t = comp("tSolicitudes");
-            t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
-        });
+        enEdt(this::dobleClic);
         assertTrue(elegidas.isEmpty());
         assertTrue(dialogo.isVisible());
     }
